@@ -1,0 +1,20 @@
+package app.dictionary.ui;
+
+import com.talvavel.russian_dictionary.MainActivity;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Holds the activity and the template view that a loaded native ad is meant for.
+ */
+public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
+
+    public final MainActivity activity;
+    public final TemplateView templateView;
+
+    public NativeAdBinder(MainActivity activity, TemplateView templateView) {
+        this.activity = activity;
+        this.templateView = templateView;
+    }
+
+}

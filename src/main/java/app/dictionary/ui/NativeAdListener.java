@@ -1,0 +1,28 @@
+package app.dictionary.ui;
+
+import android.view.View;
+
+import com.talvavel.russian_dictionary.MainActivity;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * On an ad load failure, hides the native ad template and clears the activity's loading flag.
+ */
+public class NativeAdListener extends AdListener {
+    public final MainActivity activity;
+    public final TemplateView templateView;
+
+    public NativeAdListener(MainActivity activity, TemplateView templateView) {
+        this.activity = activity;
+        this.templateView = templateView;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        templateView.setVisibility(View.GONE);
+        // Clearing the flag stops the activity from treating a failed load as still in progress.
+        activity.nativeAdLoading = false;
+    }
+}
