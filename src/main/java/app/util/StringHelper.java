@@ -2,10 +2,12 @@ package app.util;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.c.m;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -77,19 +79,19 @@ public class StringHelper {
     }
 
     /**
-     * The returned exception carries neither msg nor cause, which go only to M2. It is returned,
+     * The returned exception carries neither msg nor cause, which go only to the log. It is returned,
      * not thrown.
      */
     public static RemoteException remoteException(String msg, Throwable cause) {
-        d.c.b.b.a.v.a.M2(msg, cause);
+        Log.e("StringHelper", msg, cause);
         return new RemoteException();
     }
 
     /**
      * The parcel is recycled here, so the caller must not touch p afterwards.
      */
-    public static d.c.b.b.c.a readInterface(Parcel p) {
-        d.c.b.b.c.a result = d.c.b.b.c.a.a_2.a1(p.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel p) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
         p.recycle();
         return result;
     }
@@ -115,14 +117,15 @@ public class StringHelper {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager()
+                + ", context:" + view.getContext());
         return builder.toString();
     }
 
     /**
      * obj goes through string concatenation, so a null prints as "null".
      */
-    public static String concatWithObject(String prefix, m obj, String suffix) {
+    public static String concatWithObject(String prefix, Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 

@@ -26,10 +26,10 @@ public class BottomSheetStateListener
     @Override public void onStateChanged(View bottomSheet, int newState) {
         // Only the expanded and hidden constants change the banner. Any other value leaves it as
         // it is.
-        if (activity.bottomSheetBehavior.G == BottomSheetBehavior.STATE_EXPANDED) {
+        if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             activity.adView.setVisibility(View.GONE);
         }
-        if (activity.bottomSheetBehavior.G == BottomSheetBehavior.STATE_HIDDEN) {
+        if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             activity.adView.setVisibility(View.VISIBLE);
         }
     }

@@ -116,7 +116,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         }
 
-        mObservable.b();
+        notifyDataSetChanged();
 
     }
 
@@ -149,7 +149,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
                         items.set(items.indexOf(allItems.get(i)), allItems.get(i));
                         // на основе получаемых данных отображаем изменения в списке
                         int viewPosition = items.indexOf(allItems.get(i));
-                        mObservable.c(viewPosition, 1);
+                        notifyItemRangeChanged(viewPosition, 1);
                     }
 
                     break outer;

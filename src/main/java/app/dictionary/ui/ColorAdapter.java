@@ -35,7 +35,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
 
         settings = DictionaryHelper.getInstance(this.context);
-        selectedColor = settings.getSelectedColor();
+        selectedColor = settings.getThemeColor();
     }
 
     @Override

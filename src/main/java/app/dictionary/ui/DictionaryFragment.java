@@ -47,7 +47,7 @@ public class DictionaryFragment extends Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        database = DictionaryHelper.getInstance(j());
+        database = DictionaryHelper.getInstance(requireContext());
         List<WordEntry> words    = new ArrayList<>();
         SQLiteDatabase  db       = database.dbHelper.getReadableDatabase();
         String          selectQuery
@@ -88,7 +88,7 @@ public class DictionaryFragment extends Fragment {
                 return o1.english.compareTo(o2.english);
             }
         });
-        Context context = j();
+        Context context = requireContext();
         adapter = new CardsAdapter(context, wordsArray);
     }
 
@@ -105,7 +105,7 @@ public class DictionaryFragment extends Fragment {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         final LinearLayoutManager layoutManager
-                = new LinearLayoutManager(g());
+                = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -117,26 +117,26 @@ public class DictionaryFragment extends Fragment {
         progressBar.setMax(adapter.getItemCount());
 
         SharedPreferences settings
-                = PreferenceManager.getDefaultSharedPreferences(j());
+                = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Must use the same "lastPos" key that is written when the position is saved. Defaults to
         // the top of the list.
         lastPosition = settings.getInt("lastPos", 0);
-        recyclerView.i0(lastPosition);
+        recyclerView.scrollToPosition(lastPosition);
         progressBar.setProgress(lastPosition);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Refreshed on every scroll state change so the saved value tracks the latest
                 // position.
-                lastPosition = layoutManager.k1();
+                lastPosition = layoutManager.findFirstVisibleItemPosition();
                 progressBar.setProgress(lastPosition);
             }
         });
 
         final SearchView searchView
                 = v.findViewById(R.id.dictionary_search_view);
-        searchView.setQueryHint(C(R.string.search));
+        searchView.setQueryHint(getString(R.string.search));
 
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class DictionaryFragment extends Fragment {
                         noResultText.setVisibility(adapter.getItemCount() == 0 ?
                                                    View.VISIBLE : View.GONE);
                         // Theme index 1 uses the blue accent.
-                        if (database.getThemeIndex() == 1) {
+                        if (database.getThemeMode() == 1) {
                             noResultText.setTextColor(getResources().getColor(R.color
                                                                            .blue));
                         }
@@ -189,11 +189,11 @@ public class DictionaryFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         // Remember the scroll position for the next visit
         SharedPreferences.Editor editor
-                = PreferenceManager.getDefaultSharedPreferences(j()).edit();
+                = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
         // apply() writes asynchronously. The key matches the read in onCreateView.
         editor.putInt("lastPos", lastPosition);
         editor.apply();

@@ -17,7 +17,7 @@ public class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bottomSheetBehavior.K(5);
+        activity.bottomSheetBehavior.setState(5);
 
     }
 

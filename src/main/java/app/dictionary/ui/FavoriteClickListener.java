@@ -47,19 +47,19 @@ public class FavoriteClickListener implements View.OnClickListener {
                     Toast.makeText(outer.context, R.string.word_removed, Toast.LENGTH_LONG).show();
                 }
 
-                // Saved before the liked list reloads, so getAll() already reflects this change.
-                outer.settings.updateWord(word);
+                // Saved before the liked list reloads, so getLikedWords() already reflects this change.
+                outer.settings.updateFavorite(word);
 
                 // The liked list may not exist yet, so it is refreshed only when its adapter is
                 // set.
                 if(LikedFragment.likedAdapter != null) {
                     LikedFragment.likedAdapter.words.clear();
-                    LikedFragment.likedAdapter.words.addAll(LikedFragment.likedAdapter.database.getAll());
+                    LikedFragment.likedAdapter.words.addAll(LikedFragment.likedAdapter.database.getLikedWords());
                     LikedFragment.likedAdapter.notifyDataSetChanged();
                 }
 
                 // Keeps the dictionary list's copy of this word in step with the new flag.
-                DictionaryFragment.adapter.updateWord(word);
+                DictionaryFragment.adapter.updateFavorite(word);
                 outer.notifyDataSetChanged();
 
             }

@@ -21,7 +21,7 @@ public class LanguageDialogListener implements DialogInterface.OnClickListener {
     @Override public void onClick(DialogInterface dialog, int which) {
         // Re-selecting the current language does nothing, so there is no redundant write or
         // restart.
-        if (activity.settings.getLanguageIndex() != which) {
+        if (activity.settings.getLanguage() != which) {
             SQLiteDatabase db
                     = activity.settings.dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();

@@ -35,7 +35,7 @@ public class LikedFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_liked, container, false);
         DictionaryHelper database
-                = DictionaryHelper.getInstance(j());
+                = DictionaryHelper.getInstance(requireContext());
 
         final RecyclerView likedRecyclerView
                 = v.findViewById(R.id.recycler_words_liked);
@@ -45,11 +45,11 @@ public class LikedFragment extends Fragment {
         likedRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         final LinearLayoutManager layoutManager
-                = new LinearLayoutManager(g());
+                = new LinearLayoutManager(getActivity());
         likedRecyclerView.setLayoutManager(layoutManager);
 
         likedAdapter
-                = new LikedWordsAdapter(j(), database.getLikedWords());
+                = new LikedWordsAdapter(requireContext(), database.getLikedWords());
         likedRecyclerView.setAdapter(likedAdapter);
 
         emptyLayout = v.findViewById(R.id.no_name_layout);
@@ -59,9 +59,9 @@ public class LikedFragment extends Fragment {
                 View.GONE);
         // Theme index 1 tints the placeholder image and text blue. MULTIPLY keeps the image's
         // shading.
-        if (database.getThemeIndex() == 1) {
+        if (database.getThemeMode() == 1) {
             ((ImageView) v.findViewById(R.id.no_story_image))
-                    .setColorFilter(ContextCompat.getColor(j(), R.color.blue),
+                    .setColorFilter(ContextCompat.getColor(requireContext(), R.color.blue),
                                     PorterDuff.Mode.MULTIPLY);
             ((TextView) v.findViewById(R.id.no_story_text))
                     .setTextColor(getResources().getColor(R.color.blue));

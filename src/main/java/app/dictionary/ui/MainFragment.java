@@ -42,7 +42,7 @@ public class MainFragment extends Fragment {
             titles.add(new SectionItem(titlesArray[i], titlesFrArray[i],
                                        iconsArray[i]));
         }
-        mainAdapter = new MainAdapter(j(), titles);
+        mainAdapter = new MainAdapter(requireContext(), titles);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MainFragment extends Fragment {
                 View.DRAWING_CACHE_QUALITY_HIGH);
 
         final LinearLayoutManager layoutManager
-                = new LinearLayoutManager(g());
+                = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mainAdapter);
 

@@ -17,4 +17,10 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         this.templateView = templateView;
     }
 
+    /** Puts the ad into the exit sheet, which Back then shows. */
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        templateView.setNativeAd(nativeAd);
+        activity.bottomSheetShown = true;
+    }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * On an ad load failure, hides the native ad template and clears the activity's loading flag.
+ * On an ad load failure, hides the native ad template and clears the activity's exit-sheet flag.
  */
 public class NativeAdListener extends AdListener {
     public final MainActivity activity;
@@ -22,7 +22,7 @@ public class NativeAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         templateView.setVisibility(View.GONE);
-        // Clearing the flag stops the activity from treating a failed load as still in progress.
-        activity.nativeAdLoading = false;
+        // With the flag cleared, Back finishes instead of expanding an empty exit sheet.
+        activity.bottomSheetShown = false;
     }
 }

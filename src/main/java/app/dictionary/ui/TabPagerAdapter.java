@@ -2,15 +2,16 @@ package app.dictionary.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * fragments and titles are public lists that callers fill. c() counts only fragments, so titles
+ * fragments and titles are public lists that callers fill. getCount() counts only fragments, so titles
  * never changes that count.
  */
-public class TabPagerAdapter extends c.n.c.h0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String>  titles    = new ArrayList<>();
@@ -20,10 +21,17 @@ public class TabPagerAdapter extends c.n.c.h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
 
-
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
 }

@@ -74,14 +74,14 @@ public class TextSizeDialog {
 
                     //перекраиваем элементы списка текущей категории для
                     // немедленной отрисовки с новыми настройками
-                    MainFragment.mainAdapter.mObservable.b();
+                    MainFragment.mainAdapter.notifyDataSetChanged();
 
                     //перекраиваем элементы списка слов
                     // для немедленной отрисовки с новыми настройками
                     DictionaryFragment.adapter.textSize = textSize;
                     // MainFragment.mainAdapter and DictionaryFragment.adapter are used without a
                     // null check and must exist while this dialog is open.
-                    DictionaryFragment.adapter.mObservable.b();
+                    DictionaryFragment.adapter.notifyDataSetChanged();
 
                     //перекраиваем элементы списка слов
                     // для немедленной отрисовки с новыми настройками
@@ -89,7 +89,7 @@ public class TextSizeDialog {
                         // Only the liked list's adapter may be null. It is then skipped, and it
                         // picks up the stored size when its adapter is created.
                         LikedFragment.likedAdapter.textSize = textSize;
-                        LikedFragment.likedAdapter.mObservable.b();
+                        LikedFragment.likedAdapter.notifyDataSetChanged();
                     }
 
 
@@ -122,18 +122,18 @@ public class TextSizeDialog {
 
                     //перекраиваем элементы списка текущей категории для
                     // немедленной отрисовки с новыми настройками
-                    MainFragment.mainAdapter.mObservable.b();
+                    MainFragment.mainAdapter.notifyDataSetChanged();
 
                     //перекраиваем элементы списка слов
                     // для немедленной отрисовки с новыми настройками
                     DictionaryFragment.adapter.textSize = textSize;
-                    DictionaryFragment.adapter.mObservable.b();
+                    DictionaryFragment.adapter.notifyDataSetChanged();
 
                     //перекраиваем элементы списка слов
                     // для немедленной отрисовки с новыми настройками
                     if (LikedFragment.likedAdapter != null) {
                         LikedFragment.likedAdapter.textSize = textSize;
-                        LikedFragment.likedAdapter.mObservable.b();
+                        LikedFragment.likedAdapter.notifyDataSetChanged();
                     }
 
                     menu.findItem(R.id.menu_item_text_size).setTitle(String.valueOf(context.getResources().getString(R.string.text_size) + ": " + textSize));

@@ -81,8 +81,8 @@ public class ThemeColorDialog {
                 dialog.dismiss();
 
                 //записываем в базу данных индекс цвета
-                int themeIndex = ColorAdapter.selectedIndex;
-                // ColorAdapter.selectedIndex is static, so it holds the last selection made in any
+                int themeIndex = ColorAdapter.selectedColor;
+                // ColorAdapter.selectedColor is static, so it holds the last selection made in any
                 // instance.
                 SQLiteDatabase database = settings.dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();

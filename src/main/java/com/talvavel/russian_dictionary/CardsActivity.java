@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,17 +19,22 @@ import app.dictionary.ui.CardAdapter;
 import app.dictionary.ui.WordEntry;
 import app.dictionary.ui.DictionaryHelper;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d.c.b.b.a.k;
 
 import java.util.ArrayList;
 
-public class CardsActivity extends l {
+public class CardsActivity extends AppCompatActivity {
     public androidx.appcompat.widget.Toolbar toolbar;
     public CardAdapter adapter;
     public RecyclerView recyclerView;
@@ -66,21 +72,21 @@ public class CardsActivity extends l {
         setContentView(R.layout.activity_cards);
         // Navigation bar coloring is also only available from Lollipop.
         if (dictionaryStore.getThemeMode() == 1 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            this.getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+            this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
         // Initialize the Mobile Ads SDK.
-        c.n.a.i(this, new d.c.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.b.a.w.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         Intent i = getIntent();
 
         AppBarLayout appBarLayout = findViewById(R.id.cards_app_bar);
         toolbar = findViewById(R.id.cards_toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         // Assumes the launching intent carries extras; without them getExtras() returns null and
         // this throws.
-        z().p(i.getExtras().getString("cards_title"));
+        getSupportActionBar().setTitle(i.getExtras().getString("cards_title"));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +98,7 @@ public class CardsActivity extends l {
         // Missing keys read as 0 from the Bundle.
         int titleNo = i.getExtras().getInt("title_no");
         int sectionId = i.getExtras().getInt("section_id");
-        wordList.addAll(dictionaryStore.getWords(titleNo,sectionId));
+        wordList.addAll(dictionaryStore.getWordEntries(titleNo,sectionId));
 
         adapter = new CardAdapter(this, wordList);
 
@@ -101,7 +107,7 @@ public class CardsActivity extends l {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
 
@@ -115,19 +121,19 @@ public class CardsActivity extends l {
         // These extras go only to the AdMob adapter and cap served ads at the G content rating.
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
-        d.c.b.b.a.e.a adRequestBuilder = new d.c.b.b.a.e.a();
-        adRequestBuilder.a(AdMobAdapter.class, extras);
-        d.c.b.b.a.e adRequest = new d.c.b.b.a.e(adRequestBuilder);
-        adView.b(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = adRequestBuilder.build();
+        adView.loadAd(adRequest);
         // The banner is hidden in c and shown again in f, so no empty space remains when nothing
         // loads.
-        adView.setAdListener(new d.c.b.b.a.c_2() {
+        adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void c(k error) {
+                                 public void onAdFailedToLoad(LoadAdError error) {
                                      adView.setVisibility(View.GONE);
                                  }
                                  @Override
-                                 public void f() {
+                                 public void onAdLoaded() {
                                      adView.setVisibility(View.VISIBLE);
                                  }
                              });
@@ -157,16 +163,16 @@ public class CardsActivity extends l {
                     cardSize = 1;
                     // menu is set in onCreateOptionsMenu, which runs before any item can be
                     // selected.
-                    menu.findItem(R.id.card_size).setIcon(c.i.c.a.c(this, R.drawable.ic_big_card_icon));
+                    menu.findItem(R.id.card_size).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_big_card_icon));
                 } else {
                     cardSize = 0;
-                    menu.findItem(R.id.card_size).setIcon(c.i.c.a.c(this, R.drawable.ic_small_card_icon));
+                    menu.findItem(R.id.card_size).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_small_card_icon));
                 }
                 adapter.viewMode = cardSize;
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 // A fresh layout manager and adapter reattachment make every row rebind with the
                 // new view mode.
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 return true;
         }
@@ -179,17 +185,17 @@ public class CardsActivity extends l {
     public void onDestroy() {
         // adView comes from onCreate; each lifecycle call is forwarded to the banner before the
         // superclass call.
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
     @Override
     public void onResume() {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 }

@@ -21,18 +21,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.dictionary.ui.WordEntry;
 import app.dictionary.ui.DictionaryHelper;
 import app.util.StringHelper;
-import d.c.b.b.a.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +49,7 @@ import java.util.Random;
  * and one button carries the entry's word. Cards are asked once each, in list order, and right and
  * wrong counts are kept until the round restarts.
  */
-public class CardsFirstTestActivity extends l implements View.OnClickListener
+public class CardsFirstTestActivity extends AppCompatActivity implements View.OnClickListener
 {
     public int correctCount = 0;
     public int wrongCount = 0;
@@ -114,7 +120,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
      */
     public void animateAnswer(Button answer)
     {
-        if (answer.getText().equals(cards.get(currentIndex).word))
+        if (answer.getText().equals(cards.get(currentIndex).english))
         {
             Animation btnCorrect = AnimationUtils.loadAnimation(this, R.anim.btn_correct_animation);
             btnCorrect.setAnimationListener(new Animation.AnimationListener()
@@ -212,7 +218,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
      */
     public void showCard(int cardIndex)
     {
-        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).imageName).toString());
+        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).image).toString());
         cardImage.setImageURI(cardUri);
 
         Button[] answerButtonsPool = new Button[]{firstAnswerButton, secondAnswerButton, thirdAnswerButton, fourthAnswerButton};
@@ -223,7 +229,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
         // The correct word goes on a random button, the other buttons get distinct random words
         usedWordsIndexes.add(cardIndex);
         usedButtonsIndexes.add(random.nextInt(4));
-        answerButtonsPool[usedButtonsIndexes.get(0)].setText(cards.get(usedWordsIndexes.get(0)).word);
+        answerButtonsPool[usedButtonsIndexes.get(0)].setText(cards.get(usedWordsIndexes.get(0)).english);
 
         // Runs until all four buttons are used. A draw is discarded if its button already has text
         // or its word index was already placed. The three distractors are therefore distinct
@@ -239,7 +245,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
                 usedButtonsIndexes.add(buttonIndex);
                 usedWordsIndexes.add(wordIndex);
                 answerButtonsPool[usedButtonsIndexes.get(usedButtonsIndexes.size() - 1)]
-                        .setText(cards.get(usedWordsIndexes.get(usedWordsIndexes.size() - 1)).word);
+                        .setText(cards.get(usedWordsIndexes.get(usedWordsIndexes.size() - 1)).english);
             }
         }
     }
@@ -267,13 +273,13 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
 
         if (settings.getThemeMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
 
-        c.n.a.i(this, new d.c.b.b.a.w.c_2()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(d.c.b.b.a.w.b_2 status)
+            public void onInitializationComplete(InitializationStatus status)
             {
 
             }
@@ -282,10 +288,10 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
         Intent intent = getIntent();
         AppBarLayout appBarLayout = findViewById(R.id.first_test_app_bar);
         toolbar = findViewById(R.id.first_test_toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         // The starting intent must carry extras. cards_title sets the toolbar title, and a missing
         // title_no or section_id reads as 0.
-        z().p(intent.getExtras().getString("cards_title"));
+        getSupportActionBar().setTitle(intent.getExtras().getString("cards_title"));
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -311,7 +317,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
         {
             // Other language direction: read the section rows straight from the database
             ArrayList<WordEntry> reverseEntries = new ArrayList<>();
-            SQLiteDatabase readableDatabase = settings.openHelper.getReadableDatabase();
+            SQLiteDatabase readableDatabase = settings.dbHelper.getReadableDatabase();
             Cursor cursor = readableDatabase.rawQuery("SELECT * FROM russian_english_dictionary_db_table WHERE main_section_index='"
                     + mainSectionIndex + "' AND sub_section_index='" + subSectionIndex + "' ", null);
             if (cursor.moveToFirst())
@@ -353,20 +359,20 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
         Bundle extras = new Bundle();
         // AdMob network extra that limits served ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");
-        d.c.b.b.a.e.a builder = new d.c.b.b.a.e.a();
-        builder.a(AdMobAdapter.class, extras);
-        d.c.b.b.a.e adRequest = new d.c.b.b.a.e(builder);
-        adView.b(adRequest);
-        adView.setAdListener(new d.c.b.b.a.c_2()
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener()
         {
             @Override
-            public void c(k adError)
+            public void onAdFailedToLoad(LoadAdError adError)
             {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 adView.setVisibility(View.VISIBLE);
             }
@@ -516,7 +522,7 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
     @Override
     public void onDestroy()
     {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -563,14 +569,14 @@ public class CardsFirstTestActivity extends l implements View.OnClickListener
     @Override
     public void onPause()
     {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume()
     {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 }

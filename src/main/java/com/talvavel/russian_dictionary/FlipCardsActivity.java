@@ -18,19 +18,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.dictionary.ui.FlipAnimationListener;
 import app.dictionary.ui.WordEntry;
 import app.dictionary.ui.DictionaryHelper;
 import app.util.StringHelper;
-import d.c.b.b.a.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +46,7 @@ import java.util.List;
  * transcription, translation), flips with a horizontal squeeze and pages with slide animations.
  * The index stops at both ends instead of wrapping.
  */
-public class FlipCardsActivity extends l
+public class FlipCardsActivity extends AppCompatActivity
 {
     /**
      * Indexed by the theme color setting and parallel to themeColors. Slot 0 is unused because
@@ -113,10 +119,10 @@ public class FlipCardsActivity extends l
      */
     public final void showCard(int cardIndex)
     {
-        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).imageName).toString());
+        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).image).toString());
         cardImage.setImageURI(cardUri);
 
-        englishText.setText(cards.get(cardIndex).word);
+        englishText.setText(cards.get(cardIndex).english);
         transcriptionText.setText(cards.get(cardIndex).transcription);
         translationText.setText(cards.get(cardIndex).translation);
     }
@@ -142,13 +148,13 @@ public class FlipCardsActivity extends l
 
         if (settings.getThemeMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
 
-        c.n.a.i(this, new d.c.b.b.a.w.c_2()
+        MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(d.c.b.b.a.w.b_2 status)
+            public void onInitializationComplete(InitializationStatus status)
             {
 
             }
@@ -157,8 +163,8 @@ public class FlipCardsActivity extends l
         Intent intent = getIntent();
         AppBarLayout appBarLayout = findViewById(R.id.flip_cards_app_bar);
         toolbar = findViewById(R.id.flip_cards_toolbar);
-        D(toolbar);
-        z().p(intent.getExtras().getString("cards_title"));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(intent.getExtras().getString("cards_title"));
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -345,20 +351,20 @@ public class FlipCardsActivity extends l
         Bundle extras = new Bundle();
         // AdMob network extra that limits served ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");
-        d.c.b.b.a.e.a builder = new d.c.b.b.a.e.a();
-        builder.a(AdMobAdapter.class, extras);
-        d.c.b.b.a.e adRequest = new d.c.b.b.a.e(builder);
-        adView.b(adRequest);
-        adView.setAdListener(new d.c.b.b.a.c_2()
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener()
         {
             @Override
-            public void c(k adError)
+            public void onAdFailedToLoad(LoadAdError adError)
             {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 adView.setVisibility(View.VISIBLE);
             }
@@ -369,21 +375,21 @@ public class FlipCardsActivity extends l
     @Override
     public void onDestroy()
     {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause()
     {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume()
     {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 }

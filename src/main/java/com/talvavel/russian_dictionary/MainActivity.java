@@ -6,8 +6,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,17 +15,30 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.l;
-import c.b.d.a.d_2;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -46,28 +57,15 @@ import app.dictionary.ui.NativeAdListener;
 import app.dictionary.ui.TabPagerAdapter;
 import app.dictionary.ui.TextSizeDialog;
 import app.dictionary.ui.ThemeColorDialog;
-import app.dictionary.ui.SettingsStore;
-import d.c.b.b.a.j;
-import d.c.b.b.a.k;
-import d.c.b.b.e.a.hd;
-import d.c.b.b.e.a.lg;
-import d.c.b.b.e.a.q;
-import d.c.b.b.e.a.rs2;
-import d.c.b.b.e.a.rt2;
-import d.c.b.b.e.a.ut2;
-import d.c.b.b.e.a.wt2;
-import d.c.b.b.e.a.y1;
-import d.c.b.b.e.a.ys2;
-import d.c.b.b.e.a.z1;
+import app.dictionary.ui.DictionaryHelper;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * Main screen: a drawer, three tabbed pages, a banner, and an exit bottom sheet holding a native
  * ad. Any options-menu tap first shows a loaded interstitial.
  */
-public class MainActivity extends l implements NavigationView.a {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public AppBarLayout appBarLayout;
     public Toolbar toolbar;
@@ -75,10 +73,10 @@ public class MainActivity extends l implements NavigationView.a {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
-    public SettingsStore settings;
+    public DictionaryHelper settings;
     public AdView adView;
-    public d.c.b.b.a.e adRequest;
-    public d.c.b.b.a.y.a interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     public Menu menu;
 
     public BottomSheetBehavior bottomSheetBehavior;
@@ -104,7 +102,7 @@ public class MainActivity extends l implements NavigationView.a {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        settings = SettingsStore.getInstance(this);
+        settings = DictionaryHelper.getInstance(this);
         // The overlay must be applied before setContentView, or the inflated views keep the base
         // colors. Only the day theme takes a color overlay.
         if (settings.getThemeMode() == 0 && settings.getThemeColor() != 0) {
@@ -119,7 +117,7 @@ public class MainActivity extends l implements NavigationView.a {
         setContentView(R.layout.draver_activity);
         if (settings.getThemeMode() == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
             }
         }
 
@@ -134,35 +132,21 @@ public class MainActivity extends l implements NavigationView.a {
                 setLocale("en");
         }
 
-        c.n.a.i(this, new d.c.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         appBarLayout = (AppBarLayout) findViewById(R.id.main_app_bar);
         toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // The toggle is added to the drawer's own listener list, which is created on first use, so
-        // the toggle follows drawer slides.
-        c.b.c.c_2 toggle = new c.b.c.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(toggle);
-        // 8388611 is the start edge of the drawer
-        toggle.e(toggle.b.n(8388611)? 1:0);
-        d_2 arrowDrawable = toggle.c;
-        int descriptionRes = toggle.b.n(8388611) ? toggle.e : toggle.d;
-        // Logged at most once per toggle, because the flag tested here is set right after.
-        if(!toggle.f && !toggle.a.d()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.b(arrowDrawable, descriptionRes);
+        // The toggle follows drawer slides.
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -171,69 +155,65 @@ public class MainActivity extends l implements NavigationView.a {
         viewPager = (ViewPager) findViewById(R.id.viewPager_main);
 
         // the activity's fragment manager
-        pagerAdapter = new TabPagerAdapter(i.a.e);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are appended in pairs, and this order fixes the page indexes: 0
         // main, 1 dictionary, 2 liked. The tab icons and the page-2 check below depend on it.
-        pagerAdapter.fragmentList.add(new MainFragment());
-        pagerAdapter.titleList.add(getResources().getString(R.string.titles));
-        pagerAdapter.fragmentList.add(new DictionaryFragment());
-        pagerAdapter.titleList.add(getResources().getString(R.string.dictionary));
-        pagerAdapter.fragmentList.add(new LikedFragment());
-        pagerAdapter.titleList.add(getResources().getString(R.string.liked));
+        pagerAdapter.fragments.add(new MainFragment());
+        pagerAdapter.titles.add(getResources().getString(R.string.titles));
+        pagerAdapter.fragments.add(new DictionaryFragment());
+        pagerAdapter.titles.add(getResources().getString(R.string.dictionary));
+        pagerAdapter.fragments.add(new LikedFragment());
+        pagerAdapter.titles.add(getResources().getString(R.string.liked));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        ViewPager.i pageChangeListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Page 2 is the liked list.
                 if (i == 2) {
-                    appBarLayout.b(true, true, true);
+                    appBarLayout.setExpanded(true, true);
                 }
             }
         };
-        // The listener list is created lazily, so it may still be null here.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Tabs exist only after setupWithViewPager has built them from the adapter, so the icons
         // must be set afterwards.
-        tabLayout.g(0).b(R.drawable.ic_baseline_school_24);
-        tabLayout.g(1).b(R.drawable.ic_baseline_book_24);
-        tabLayout.g(2).b(R.drawable.ic_baseline_favorite_24);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_baseline_school_24);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_baseline_book_24);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_baseline_favorite_24);
 
         Bundle extras = new Bundle();
         // Asks AdMob for G-rated content only. This one request is reused by the banner, the exit
         // native ad and every interstitial load.
         extras.putString("max_ad_content_rating", "G");
 
-        d.c.b.b.a.e.a requestBuilder = new d.c.b.b.a.e.a();
-        requestBuilder.a(AdMobAdapter.class, extras);
-        adRequest = new d.c.b.b.a.e(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        adRequest = requestBuilder.build();
 
         adView = findViewById(R.id.adView);
-        adView.b(adRequest);
-        adView.setAdListener(new d.c.b.b.a.c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Hidden on failure so no empty slot is left; shown again once an ad loads.
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -243,8 +223,8 @@ public class MainActivity extends l implements NavigationView.a {
 
         // Layout rule: the exit container must be a direct CoordinatorLayout child with a
         // BottomSheetBehavior, or the activity fails to start.
-        if (params instanceof CoordinatorLayout.f) {
-            CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f) params).a_3;
+        if (params instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
             } else {
@@ -261,67 +241,44 @@ public class MainActivity extends l implements NavigationView.a {
         String adNativeId = getResources().getString(R.string.exit_native_ad_unit_id);
 
         // native ad loader for the exit sheet
-        d.c.b.b.a.v.a.f(this, "context cannot be null");
-        ut2 clientFactory = wt2.g.b;
-        hd adapterCreator = new hd();
-        q loaderBuilder = (q) new rt2(clientFactory, this, adNativeId, adapterCreator).d(this, false);
         NativeAdBinder nativeAdBinder = new NativeAdBinder(this, template);
-        // A failed listener registration is only logged, and loading still goes ahead.
-        try {
-            loaderBuilder.P3(new lg(nativeAdBinder));
-        } catch (RemoteException e) {
-            d.c.b.b.a.v.a.Z2("Failed to add google native ad listener", e);
-        }
         NativeAdListener nativeAdListener = new NativeAdListener(this, template);
-        try {
-            loaderBuilder.m0(new rs2(nativeAdListener));
-        } catch (RemoteException e) {
-            d.c.b.b.a.v.a.Z2("Failed to set AdListener.", e);
-        }
-        d.c.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new d.c.b.b.a.d_2(this, loaderBuilder.b(), ys2.a);
-        } catch (RemoteException e) {
-            d.c.b.b.a.v.a.M2("Failed to build AdLoader.", e);
-            // A build failure still yields a loader, so the request below needs no null check.
-            adLoader = new d.c.b.b.a.d_2(this, new y1(new z1()), ys2.a);
-        }
-        adLoader.a(adRequest);
+        AdLoader adLoader = new AdLoader.Builder(this, adNativeId).forNativeAd(nativeAdBinder)
+                .withAdListener(nativeAdListener).build();
+        adLoader.loadAd(adRequest);
 
         exitBottomSheetText.setOnClickListener(new FinishClickListener(this));
         cancelBottomSheetText.setOnClickListener(new DrawerOpenListener(this));
         BottomSheetStateListener stateListener = new BottomSheetStateListener(this);
-        Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        // Clearing first leaves stateListener as the only callback and drops any the behavior
-        // already held.
-        bottomSheetBehavior.Q.clear();
-        bottomSheetBehavior.Q.add(stateListener);
+        // Leaves stateListener as the only callback and drops any the behavior already held.
+        bottomSheetBehavior.setBottomSheetCallback(stateListener);
         // The exit sheet starts hidden.
-        bottomSheetBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // interstitialAd stays null until an ad has loaded; onOptionsItemSelected checks for that.
-        d.c.b.b.a.y.a.a(this, getResources().getString(R.string.inter_ad_unit_id), adRequest, new InterstitialLoadCallback(this));
+        InterstitialAd.load(this, getResources().getString(R.string.inter_ad_unit_id), adRequest, new InterstitialLoadCallback(this));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // After the ad is shown, a() requests the next one with the same adRequest, and c() drops
-        // the reference so the used ad is not shown again. Errors reported to b() are ignored.
+        // Once the ad is dismissed the next one is requested with the same adRequest, and once it
+        // is shown the reference is dropped so the used ad is not shown again. Show errors are
+        // ignored.
         if (interstitialAd != null) {
-            interstitialAd.d(this);
-            interstitialAd.b(new j() {
+            interstitialAd.show(this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b(d.c.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                 }
 
                 @Override
-                public void a() {
-                    d.c.b.b.a.y.a.a(MainActivity.this, getResources().getString(R.string.inter_ad_unit_id), adRequest, new InterstitialLoadCallback(MainActivity.this));
+                public void onAdDismissedFullScreenContent() {
+                    InterstitialAd.load(MainActivity.this, getResources().getString(R.string.inter_ad_unit_id), adRequest, new InterstitialLoadCallback(MainActivity.this));
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                 }
             });
@@ -341,10 +298,10 @@ public class MainActivity extends l implements NavigationView.a {
                 if (settings.getThemeMode() == 0) {
                     settings.setThemeMode(1);
                     // night mode on
-                    c.b.c.n.z(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // As in onCreate, night mode sets the navigation bar to R.color.white.
-                        getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+                        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                     }
                     item_theme.setTitle(getResources().getString(R.string.set_theme)
                             + ": " + getResources().getString(R.string.night_mode));
@@ -352,23 +309,23 @@ public class MainActivity extends l implements NavigationView.a {
                 } else {
                     settings.setThemeMode(0);
                     // night mode off
-                    c.b.c.n.z(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     item_theme.setTitle(getResources().getString(R.string.set_theme)
                             + ": " + getResources().getString(R.string.day_mode));
                     drawableId = R.drawable.ic_baseline_wb_sunny_24;
                 }
-                item_theme.setIcon(c.i.c.a.c(this, drawableId));
+                item_theme.setIcon(ContextCompat.getDrawable(this, drawableId));
                 break;
             case R.id.menu_flag_item:
-                c.b.c.i.a builder;
-                builder = new c.b.c.i.a(this);
+                AlertDialog.Builder builder;
+                builder = new AlertDialog.Builder(this);
                 TextView dialogTitle = new TextView(this);
                 dialogTitle.setText(getResources().getString(R.string.set_language));
                 dialogTitle.setPadding(10, 10, 10, 10);
                 dialogTitle.setGravity(Gravity.CENTER);
                 dialogTitle.setTextColor(Color.parseColor("#1766A6"));
                 dialogTitle.setTextSize(25);
-                builder.a.e = dialogTitle;
+                builder.setCustomTitle(dialogTitle);
 
                 final String[] languageOptions = getResources().getStringArray(R.array.languages_array);
                 // The stored language value doubles as the checked position, so languages_array
@@ -376,22 +333,15 @@ public class MainActivity extends l implements NavigationView.a {
                 int chosenLanguage = settings.getLanguage();
                 LanguageDialogListener languageListener = new LanguageDialogListener(this);
                 // single choice list of languages
-                AlertController.b_2 choiceParams = builder.a;
-                choiceParams.i = languageOptions;
-                choiceParams.k = languageListener;
-                choiceParams.m = chosenLanguage;
-                choiceParams.l = true;
+                builder.setSingleChoiceItems(languageOptions, chosenLanguage, languageListener);
                 String cancelString = getResources().getString(R.string.cancel);
-                AlertController.b_2 cancelParams = builder.a;
-                cancelParams.f = cancelString;
                 // A null listener makes Cancel simply close the dialog.
-                cancelParams.g = null;
+                builder.setNegativeButton(cancelString, null);
 
-                c.b.c.i dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // The dialog's buttons exist only after show(), so the color is set here.
-                AlertController controller = dialog.d;
-                controller.s.setTextColor(Color.parseColor("#1766A6"));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#1766A6"));
                 break;
         }
 
@@ -417,12 +367,19 @@ public class MainActivity extends l implements NavigationView.a {
     public void onBackPressed() {
         // Back closes an open drawer first. If the exit sheet is showing, it expands the sheet;
         // otherwise the activity finishes. bottomSheetShown is not changed in this class.
-        if (drawerLayout.n(8388611))
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else if (bottomSheetShown)
-            bottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         else
             finish();
+    }
+
+    /** The drawer holds the options menu's items, and each does what it does there. */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return onOptionsItemSelected(item);
     }
 
     @Override
@@ -436,12 +393,12 @@ public class MainActivity extends l implements NavigationView.a {
         if (settings.getThemeMode() == 1) {
             menu.findItem(R.id.menu_item_theme).setTitle(getResources().getString(R.string.set_theme)
                     + ": " + getResources().getString(R.string.night_mode));
-            this.menu.findItem(R.id.menu_item_theme).setIcon(c.i.c.a.c(this, R.drawable.ic_baseline_nights_stay_24));
+            this.menu.findItem(R.id.menu_item_theme).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_nights_stay_24));
             this.menu.findItem(R.id.menu_item_theme_color).setVisible(false);
         } else {
             menu.findItem(R.id.menu_item_theme).setTitle(getResources().getString(R.string.set_theme)
                     + ": " + getResources().getString(R.string.day_mode));
-            this.menu.findItem(R.id.menu_item_theme).setIcon(c.i.c.a.c(this, R.drawable.ic_baseline_wb_sunny_24));
+            this.menu.findItem(R.id.menu_item_theme).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_wb_sunny_24));
             this.menu.findItem(R.id.menu_item_theme_color).setVisible(true);
             Drawable drawable = this.menu.findItem(R.id.menu_item_theme_color).getIcon();
             if (drawable != null) {
@@ -462,19 +419,19 @@ public class MainActivity extends l implements NavigationView.a {
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 }

@@ -9,19 +9,25 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.dictionary.ui.SectionAdapter;
 import app.dictionary.ui.SectionItem;
-import app.dictionary.ui.SettingsStore;
-import d.c.b.b.a.k;
+import app.dictionary.ui.DictionaryHelper;
 
 import java.util.ArrayList;
 
@@ -29,11 +35,11 @@ import java.util.ArrayList;
  * Lists the subsections of one title, each with its translation and icon. The title text and its
  * index come from the launching intent.
  */
-public class SectionsActivity extends l {
+public class SectionsActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public AdView adView;
-    public SettingsStore settings;
+    public DictionaryHelper settings;
 
     public int[] themeStyles = new int[]{0, R.style.OverlayThemeRed, R.style.OverlayThemePink,
             R.style.OverlayThemeViolet, R.style.OverlayThemeGreen, R.style.OverlayThemeLightGreen,
@@ -47,7 +53,7 @@ public class SectionsActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        settings = SettingsStore.getInstance(this);
+        settings = DictionaryHelper.getInstance(this);
         // Theme handling matches MainActivity: the style is applied before setContentView, color 0
         // is skipped, and themeColors runs parallel to themeStyles.
         if (settings.getThemeMode() == 0 && settings.getThemeColor()!=0){
@@ -61,13 +67,13 @@ public class SectionsActivity extends l {
         setContentView(R.layout.activity_sections);
         if (settings.getThemeMode() == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setNavigationBarColor(c.i.c.a.a(this, R.color.white));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
             }
         }
 
-        c.n.a.i(this, new d.c.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -75,10 +81,10 @@ public class SectionsActivity extends l {
         AppBarLayout appBarLayot = (AppBarLayout) findViewById(R.id.sections_app_bar);
         toolbar = (Toolbar) findViewById(R.id.sections_toolbar);
 
-        D(toolbar);
+        setSupportActionBar(toolbar);
         // The intent must carry extras with "section_title" and "title_id". Without extras,
         // getExtras() returns null and this line throws.
-        z().p(intent.getExtras().getString("section_title"));
+        getSupportActionBar().setTitle(intent.getExtras().getString("section_title"));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,27 +133,27 @@ public class SectionsActivity extends l {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_sections);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(sectionAdapter);
 
         adView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         // Asks for G-rated ads only. This request is local and serves only the banner.
         extras.putString("max_ad_content_rating", "G");
-        d.c.b.b.a.e.a requestBuilder = new d.c.b.b.a.e.a();
-        requestBuilder.a(AdMobAdapter.class, extras);
-        d.c.b.b.a.e adRequest = new d.c.b.b.a.e(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = requestBuilder.build();
 
-        adView.b(adRequest);
-        adView.setAdListener(new d.c.b.b.a.c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Hidden on failure; shown again once an ad loads.
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -173,19 +179,19 @@ public class SectionsActivity extends l {
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 }
