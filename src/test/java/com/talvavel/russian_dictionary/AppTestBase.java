@@ -1,0 +1,56 @@
+package com.talvavel.russian_dictionary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.ads.MobileAds;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.dictionary.ui.DictionaryHelper;
+import app.dictionary.ui.LikedFragment;
+
+/**
+ * Each test starts as a fresh install: no helper, liked list or ad fill left over from another
+ * test in the same class loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void freshInstall() {
+        DictionaryHelper.instance = null;
+        LikedFragment.likedAdapter = null;
+        MobileAds.fill = false;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    public static DictionaryHelper store() {
+        return DictionaryHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets posted work and running animations finish. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Starts the launcher activity and the main screen it opens, as a user's tap on the icon does. */
+    public static ActivityController<MainActivity> launch() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        idle();
+        return main;
+    }
+}
