@@ -25,11 +25,9 @@ import app.dictionary.ui.DictionaryHelper;
 
 import com.talvavel.russian_dictionary.R;
 
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 /**
  * items is the displayed list and is changed in place. allItems is the full snapshot that
@@ -191,12 +189,9 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         if (query != null && !query.equalsIgnoreCase("")) {
 
-            // NFD splits accented letters and the pattern strips the marks. For example, "é"
-            // becomes "e", and "ё" becomes "е". Filtering compares the unstripped text, so a card
-            // can match without any highlight.
-            String strPatternTemp = Normalizer.normalize(spannedEnglish, Normalizer.Form.NFD);
-            Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-            String strPattern = pattern.matcher(strPatternTemp).replaceAll("").toLowerCase();
+            // Searched in the same lower-case text that filter matched, so every shown card has its
+            // match highlighted.
+            String strPattern = spannedEnglish.toString().toLowerCase();
             int selectionEnd = strPattern.indexOf(query);
             int selectionStart;
 
@@ -208,8 +203,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
                 // For example, "aa" in "aaaa" highlights 0-2 and 2-4.
                 while (selectionEnd >= 0) {
 
-                    // Indexes come from the stripped text but apply to the displayed text, which
-                    // can be longer or shorter, so both ends are clamped to its length.
+                    // Both ends are clamped to the displayed text's length.
                     selectionStart = Math.min(selectionEnd, spannedEnglish.length());
                     selectionEnd = Math.min(selectionEnd + query.length(), spannedEnglish.length());
 
@@ -266,9 +260,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
         if (query != null && !query.equalsIgnoreCase("")) {
 
             // Same highlighting for the translation, searched separately from the English text.
-            String strPatternTemp = Normalizer.normalize(spannedRussian, Normalizer.Form.NFD);
-            Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-            String strPattern = pattern.matcher(strPatternTemp).replaceAll("").toLowerCase();
+            String strPattern = spannedRussian.toString().toLowerCase();
             int selectionEnd = strPattern.indexOf(query);
             int selectionStart;
 

@@ -30,6 +30,9 @@ public abstract class AppTestBase {
 
     @Before
     public void freshInstall() {
+        if (DictionaryHelper.instance != null) {
+            DictionaryHelper.instance.dbHelper.close();
+        }
         DictionaryHelper.instance = null;
         LikedFragment.likedAdapter = null;
         MobileAds.fill = false;
