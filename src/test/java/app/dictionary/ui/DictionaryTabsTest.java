@@ -46,23 +46,6 @@ public class DictionaryTabsTest extends AppTestBase {
         return main;
     }
 
-    private static View row(Activity a, int list, int pos) {
-        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static void like(String english) {
         WordEntry w = store().getWords("english=?", english).get(0);
         w.favorite = 1;
@@ -154,7 +137,7 @@ public class DictionaryTabsTest extends AppTestBase {
         RecyclerView liked = main.findViewById(R.id.recycler_words_liked);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
 
-        click(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image);
+        tap(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image);
         assertEquals(R.drawable.ic_favorite_red_24dp,
                 icon(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image));
         assertEquals("apple", store().getLikedWords().get(0).english);
@@ -165,7 +148,7 @@ public class DictionaryTabsTest extends AppTestBase {
         assertEquals(View.GONE, placeholder.getVisibility());
 
         openTab(c, 1);
-        click(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image);
+        tap(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image);
         assertEquals(R.drawable.ic_baseline_favorite_border_24,
                 icon(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image));
         assertTrue(store().getLikedWords().isEmpty());
@@ -190,7 +173,7 @@ public class DictionaryTabsTest extends AppTestBase {
         assertEquals(2, liked.getAdapter().getItemCount());
         assertEquals(View.GONE, placeholder.getVisibility());
 
-        click(row(main, R.id.recycler_words_liked, 0), R.id.card_remove_icon);
+        tap(row(main, R.id.recycler_words_liked, 0), R.id.card_remove_icon);
         assertEquals(1, store().getLikedWords().size());
         assertEquals("dog", store().getLikedWords().get(0).english);
         assertEquals(1, liked.getAdapter().getItemCount());
@@ -201,7 +184,7 @@ public class DictionaryTabsTest extends AppTestBase {
                 icon(row(main, R.id.recycler_dictionary, 0), R.id.card_like_image));
 
         openTab(c, 2);
-        click(row(main, R.id.recycler_words_liked, 0), R.id.card_remove_icon);
+        tap(row(main, R.id.recycler_words_liked, 0), R.id.card_remove_icon);
         assertTrue(store().getLikedWords().isEmpty());
         assertEquals(0, liked.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, placeholder.getVisibility());
@@ -210,27 +193,27 @@ public class DictionaryTabsTest extends AppTestBase {
     /** Share, copy, listen and details on the first row, which shows "cat". */
     private static void checkActions(MainActivity main, int list, TextToSpeech tts) {
         View r = row(main, list, 0);
-        click(r, R.id.card_share_image);
+        tap(r, R.id.card_share_image);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("cat\nкошка", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        click(r, R.id.card_copy_image);
+        tap(r, R.id.card_copy_image);
         ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
         assertEquals("cat\nкошка", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(main.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
 
         ShadowTextToSpeech speech = shadowOf(tts);
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        click(r, R.id.card_listen_english_image);
+        tap(r, R.id.card_listen_english_image);
         assertEquals("cat", speech.getLastSpokenText());
         assertEquals(Locale.ENGLISH, speech.getCurrentLanguage());
-        click(r, R.id.card_listen_translation_image);
+        tap(r, R.id.card_listen_translation_image);
         assertEquals("кошка", speech.getLastSpokenText());
         assertEquals(new Locale("ru", "RU"), speech.getCurrentLanguage());
 
-        click(r, R.id.card_container);
+        tap(r, R.id.card_container);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         View v = d.getWindow().getDecorView();
@@ -238,7 +221,7 @@ public class DictionaryTabsTest extends AppTestBase {
         assertEquals("cat", text(v, R.id.dialog_text_english));
         assertEquals("[kæt]", text(v, R.id.dialog_text_transcription));
         assertEquals("кошка", text(v, R.id.dialog_text_translation));
-        click(v, R.id.dialog_close_image);
+        tap(v, R.id.dialog_close_image);
         assertFalse(d.isShowing());
     }
 

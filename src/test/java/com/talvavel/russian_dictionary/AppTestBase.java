@@ -2,8 +2,15 @@ package com.talvavel.russian_dictionary;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -41,6 +48,30 @@ public abstract class AppTestBase {
 
     public static DictionaryHelper store() {
         return DictionaryHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The row at pos of a list on the activity. */
+    public static View row(Activity a, int list, int pos) {
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The view, or the window of an activity or dialog, that ids are looked up in. */
+    public static View view(Object in) {
+        return in instanceof View ? (View) in
+                : (in instanceof Activity ? ((Activity) in).getWindow() : ((Dialog) in).getWindow()).getDecorView();
+    }
+
+    public static String text(Object in, int id) {
+        return ((TextView) view(in).findViewById(id)).getText().toString();
+    }
+
+    public static int icon(Object in, int id) {
+        return shadowOf(((ImageView) view(in).findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    public static void tap(Object in, int id) {
+        view(in).findViewById(id).performClick();
+        idle();
     }
 
     /** Lets posted work and running animations finish. */

@@ -245,12 +245,4 @@ public class MainActivityTest extends AppTestBase {
         main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         idle();
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

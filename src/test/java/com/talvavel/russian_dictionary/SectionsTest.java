@@ -29,30 +29,8 @@ import app.dictionary.ui.*;
 @Config(qualifiers = "h2000dp") // all four cards of a section laid out, big ones too
 public class SectionsTest extends AppTestBase {
 
-    static View row(Activity a, int list, int pos) {
-        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static View view(Object in) {
-        return in instanceof View ? (View) in
-                : (in instanceof Activity ? ((Activity) in).getWindow() : ((Dialog) in).getWindow()).getDecorView();
-    }
-
-    static String text(Object in, int id) {
-        return ((TextView) view(in).findViewById(id)).getText().toString();
-    }
-
-    static int icon(Object in, int id) {
-        return shadowOf(((ImageView) view(in).findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     static int menuIcon(Activity a, int toolbar, int item) {
         return shadowOf(((Toolbar) a.findViewById(toolbar)).getMenu().findItem(item).getIcon()).getCreatedFromResId();
-    }
-
-    static void tap(Object in, int id) {
-        view(in).findViewById(id).performClick();
-        idle();
     }
 
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
