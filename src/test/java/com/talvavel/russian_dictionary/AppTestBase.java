@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 import app.dictionary.ui.DictionaryHelper;
 import app.dictionary.ui.LikedFragment;
@@ -36,13 +38,18 @@ import app.dictionary.ui.LikedFragment;
 public abstract class AppTestBase {
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws ReflectiveOperationException {
         if (DictionaryHelper.instance != null) {
             DictionaryHelper.instance.dbHelper.close();
         }
         DictionaryHelper.instance = null;
         LikedFragment.likedAdapter = null;
         MobileAds.fill = false;
+        // AppCompat still holds the activities of earlier tests and would recreate them on a
+        // night-mode change, in a looper that is no longer theirs.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
