@@ -125,8 +125,8 @@ public class CardsActivity extends AppCompatActivity {
         adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
-        // The banner is hidden in c and shown again in f, so no empty space remains when nothing
-        // loads.
+        // The banner is hidden in onAdFailedToLoad and shown again in onAdLoaded, so no empty space
+        // remains when nothing loads.
         adView.setAdListener(new AdListener() {
                                  @Override
                                  public void onAdFailedToLoad(LoadAdError error) {
