@@ -3,7 +3,6 @@ package app.dictionary.ui;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Toast;
 
 import com.talvavel.russian_dictionary.R;
 
@@ -34,24 +33,7 @@ public class CardLikeListener implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (entry.favorite == 0) {
-                    holder.likeImage.setImageResource(R.drawable.ic_favorite_red_24dp);
-                    entry.favorite = 1;
-                    Toast.makeText(adapter.context, R.string.word_added, Toast.LENGTH_LONG).show();
-                } else {
-                    holder.likeImage.setImageResource(R.drawable.ic_baseline_favorite_border_24);
-                    entry.favorite = 0;
-                    Toast.makeText(adapter.context, R.string.word_removed, Toast.LENGTH_LONG).show();
-                }
-
-                adapter.settings.updateFavorite(entry);
-
-                if (LikedFragment.likedAdapter != null) {
-                    LikedFragment.likedAdapter.words.clear();
-                    LikedFragment.likedAdapter.words.addAll(LikedFragment.likedAdapter.database.getLikedWords());
-                    LikedFragment.likedAdapter.notifyDataSetChanged();
-                }
-
+                FavoriteClickListener.toggleFavorite(adapter.context, adapter.settings, entry, holder.likeImage);
                 adapter.updateFavorite(entry);
             }
 

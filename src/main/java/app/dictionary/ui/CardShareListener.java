@@ -1,6 +1,5 @@
 package app.dictionary.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -24,10 +23,6 @@ public class CardShareListener implements View.OnClickListener {
     public void onClick(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.listen_animation));
 
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getResources().getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, entry.english + "\n" + entry.translation);
-        adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getResources().getString(R.string.share)));
+        ShareClickListener.share(adapter.context, entry);
     }
 }

@@ -1,5 +1,6 @@
 package app.dictionary.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,11 +29,16 @@ public class ShareClickListener implements View.OnClickListener {
         // The chooser opens straight away instead of waiting for this animation to end.
         v.startAnimation(animation);
 
+        share(outer.context, word);
+    }
+
+    /** The share itself; the dictionary list's share button uses it too. */
+    public static void share(Context context, WordEntry word) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, outer.context.getResources().getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, word.english + "\n" + word.translation);
         // A chooser is used, so the user picks the app each time instead of a saved default.
-        outer.context.startActivity(Intent.createChooser(intent, outer.context.getResources().getString(R.string.share)));
+        context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.share)));
     }
 }
