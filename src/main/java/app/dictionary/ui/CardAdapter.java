@@ -96,9 +96,10 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         card.copyImage.setOnClickListener(new CopyClickListener2(this,word));
 
-        // Every bind creates a new engine and replaces tts. The listen buttons are wired only when
-        // that engine reports ready.
-        tts = new TextToSpeech(context, new SpeechInitListener(this,card,word));
+        // One engine serves the whole list. The first bind creates it and wires its row when the
+        // engine reports ready; later binds wire their rows at once.
+        if (tts == null) tts = new TextToSpeech(context, new SpeechInitListener(this,card,word));
+        else new SpeechInitListener(this,card,word).onInit(TextToSpeech.SUCCESS);
 
         card.cardContainer.setOnClickListener(new DetailClickListener(this, word));
     }

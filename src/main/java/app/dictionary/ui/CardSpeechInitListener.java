@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * The listen buttons are wired only once the engine reports success. On ERROR they keep their
- * previous listeners.
+ * previous listeners. The adapter calls it itself for rows bound after the engine was made.
  */
 public class CardSpeechInitListener implements TextToSpeech.OnInitListener {
 
@@ -36,8 +36,8 @@ public class CardSpeechInitListener implements TextToSpeech.OnInitListener {
                     // The language is set on every press because both buttons share one engine.
                     // QUEUE_FLUSH cuts off any speech still playing.
                     adapter.tts.setLanguage(Locale.ENGLISH);
-                    // adapter.tts is read at press time, so this uses whichever engine the adapter
-                    // created most recently.
+                    // adapter.tts is read at press time, so this uses the one engine the adapter
+                    // created.
                     adapter.tts.speak(entry.english, TextToSpeech.QUEUE_FLUSH, null);
                 }
             });

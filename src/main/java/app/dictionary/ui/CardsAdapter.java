@@ -243,7 +243,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         } else {
 
-            holder.englishText.setText(entry.english);
+            holder.englishText.setText(spannedEnglish);
 
         }
 
@@ -307,7 +307,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
         } else {
 
-            holder.translationText.setText(entry.translation);
+            holder.translationText.setText(spannedRussian);
 
         }
 
@@ -358,9 +358,11 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
         holder.copyImage.setOnClickListener(new CopyClickListener(this, entry));
 
         //создаем и наполняем речевой синтезатор
-        tts = new TextToSpeech(context, new CardSpeechInitListener(this, holder, entry));
+        // One engine serves the whole list. The first bind creates it and wires its row when the
+        // engine reports ready; later binds wire their rows at once.
+        if (tts == null) tts = new TextToSpeech(context, new CardSpeechInitListener(this, holder, entry));
+        else new CardSpeechInitListener(this, holder, entry).onInit(TextToSpeech.SUCCESS);
 
-        // The engine created above replaces the shared tts field on every bind.
         holder.cardContainer.setOnClickListener(new DetailsClickListener(this, entry));
 
     }

@@ -34,9 +34,10 @@ public class FlipAnimationListener implements Animation.AnimationListener {
             activity.imageContainer.setVisibility(View.INVISIBLE);
             activity.textContainer.setVisibility(View.VISIBLE);
             // создаем и наполняем речевой синтезатор
+            if (activity.textToSpeech != null) activity.textToSpeech.shutdown();
             activity.textToSpeech = new TextToSpeech(activity, new FlipCardsSpeechInitListener(activity));
-            // A new speech engine is created every time the text face appears, so the listen
-            // buttons are rewired for it.
+            // A new speech engine replaces the shut-down one every time the text face appears, so
+            // the listen buttons are rewired for it.
             activity.textContainer.startAnimation(activity.flipInAnimation);
         } else {
             activity.textContainer.setAnimation(null);

@@ -92,10 +92,11 @@ public class LikedWordsAdapter
         viewHolder.copyIcon
                 .setOnClickListener(new WordCopyClickListener(this, word));
 
-        // A new engine is created on every bind and replaces the shared tts field. Speech then
-        // goes through whichever instance is current.
-        tts = new TextToSpeech(context,
+        // One engine serves the whole list. The first bind creates it and wires its row when the
+        // engine reports ready; later binds wire their rows at once.
+        if (tts == null) tts = new TextToSpeech(context,
                                new TtsInitListener(this, viewHolder, word));
+        else new TtsInitListener(this, viewHolder, word).onInit(TextToSpeech.SUCCESS);
 
         viewHolder.cardContainer.setOnClickListener(new WordDetailClickListener(this, word));
     }

@@ -56,6 +56,9 @@ public class SectionClickListener implements View.OnClickListener {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad that failed is dropped and the dialog opens as without one.
+                            parent.interstitialAd = null;
+                            new ChoiceDialog(parent.context, section, parent.viewMode, level);
                         }
                     });
                 } else {

@@ -10,7 +10,8 @@ import com.talvavel.russian_dictionary.R;
 import java.util.Locale;
 
 /**
- * Attaches the listen handlers only once the speech engine has started.
+ * Attaches the listen handlers once the speech engine has started. The adapter calls it itself
+ * for rows bound after the engine was made.
  */
 public class SpeechInitListener implements TextToSpeech.OnInitListener {
     public final CardAdapter outer;
@@ -35,8 +36,7 @@ public class SpeechInitListener implements TextToSpeech.OnInitListener {
                     v.startAnimation(animation);
 
                     // The language is set before every call because one engine speaks both
-                    // languages. Uses the adapter's current tts, which may not be the engine that
-                    // started this callback.
+                    // languages. Uses the adapter's one engine, read at press time.
                     outer.tts.setLanguage(Locale.ENGLISH);
                     // QUEUE_FLUSH cuts off any speech still playing, so repeated taps do not pile
                     // up.

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Wires the listen icons of one liked-word row once the TextToSpeech engine reports its init
- * status.
+ * status. The adapter calls it itself for rows bound after the engine was made.
  */
 public class TtsInitListener implements TextToSpeech.OnInitListener {
 

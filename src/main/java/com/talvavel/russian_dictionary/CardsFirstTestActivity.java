@@ -523,6 +523,8 @@ public class CardsFirstTestActivity extends AppCompatActivity implements View.On
     public void onDestroy()
     {
         adView.destroy();
+        correctSound.release();
+        wrongSound.release();
         super.onDestroy();
     }
 

@@ -80,7 +80,7 @@ public class FlipCardsActivity extends AppCompatActivity
      * Static fields are shared by every instance of this activity. onCreate reassigns cards and
      * resets currentIndex to 0.
      */
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
 
     public CardView imageContainer;
     public CardView textContainer;

@@ -365,8 +365,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        // Back closes an open drawer first. If the exit sheet is showing, it expands the sheet;
-        // otherwise the activity finishes. bottomSheetShown is not changed in this class.
+        // Back closes an open drawer first. If the exit sheet holds a loaded native ad, it expands
+        // the sheet; otherwise the activity finishes. Only NativeAdBinder and NativeAdListener set
+        // bottomSheetShown.
         if (drawerLayout.isDrawerOpen(GravityCompat.START))
             drawerLayout.closeDrawer(GravityCompat.START);
         else if (bottomSheetShown)

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
+import java.util.function.Supplier;
 
 public class DictionaryTabsTest extends AppTestBase {
 
@@ -190,8 +191,13 @@ public class DictionaryTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, placeholder.getVisibility());
     }
 
+    /** The list's speech engine reports ready, as it does soon after the list is first shown. */
+    private static void ready(TextToSpeech tts) {
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
     /** Share, copy, listen and details on the first row, which shows "cat". */
-    private static void checkActions(MainActivity main, int list, TextToSpeech tts) {
+    private static void checkActions(MainActivity main, int list, Supplier<TextToSpeech> tts) {
         View r = row(main, list, 0);
         tap(r, R.id.card_share_image);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -204,14 +210,18 @@ public class DictionaryTabsTest extends AppTestBase {
         assertEquals("cat\nкошка", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(main.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
 
-        ShadowTextToSpeech speech = shadowOf(tts);
-        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TextToSpeech engine = tts.get();
+        ShadowTextToSpeech speech = shadowOf(engine);
         tap(r, R.id.card_listen_english_image);
         assertEquals("cat", speech.getLastSpokenText());
         assertEquals(Locale.ENGLISH, speech.getCurrentLanguage());
         tap(r, R.id.card_listen_translation_image);
         assertEquals("кошка", speech.getLastSpokenText());
         assertEquals(new Locale("ru", "RU"), speech.getCurrentLanguage());
+        // Rows bound again leave no engine running beside the one that speaks.
+        ((RecyclerView) main.findViewById(list)).getAdapter().notifyDataSetChanged();
+        idle();
+        assertTrue(tts.get() == engine || shadowOf(engine).isShutdown());
 
         tap(r, R.id.card_container);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -228,15 +238,17 @@ public class DictionaryTabsTest extends AppTestBase {
     @Test
     public void dictionaryCardSharesCopiesSpeaksAndShowsDetails() {
         MainActivity main = openTab(launch(), 1);
-        search(main, "cat");
         RecyclerView rv = main.findViewById(R.id.recycler_dictionary);
-        checkActions(main, R.id.recycler_dictionary, ((CardsAdapter) rv.getAdapter()).tts);
+        ready(((CardsAdapter) rv.getAdapter()).tts);
+        search(main, "cat");
+        checkActions(main, R.id.recycler_dictionary, () -> ((CardsAdapter) rv.getAdapter()).tts);
     }
 
     @Test
     public void likedCardSharesCopiesSpeaksAndShowsDetails() {
         like("cat");
         MainActivity main = openTab(launch(), 2);
-        checkActions(main, R.id.recycler_words_liked, LikedFragment.likedAdapter.tts);
+        ready(LikedFragment.likedAdapter.tts);
+        checkActions(main, R.id.recycler_words_liked, () -> LikedFragment.likedAdapter.tts);
     }
 }

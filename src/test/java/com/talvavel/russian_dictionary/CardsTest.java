@@ -95,6 +95,9 @@ public class CardsTest extends AppTestBase {
         tap(a, button_flip_card);
         assertTrue(image.isShown());
         assertFalse(side.isShown());
+        TextToSpeech engine = a.textToSpeech;
+        tap(a, button_flip_card);
+        assertTrue(a.textToSpeech == engine || shadowOf(engine).isShutdown()); // none left running per flip
     }
 
     @Test

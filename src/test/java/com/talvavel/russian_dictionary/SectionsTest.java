@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.*;
@@ -15,7 +17,10 @@ import android.widget.*;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +85,20 @@ public class SectionsTest extends AppTestBase {
         tap(choice, choice_dialog_close_image);
         assertFalse(choice.isShowing());
         assertNull(shadowOf(s).getNextStartedActivity());
+
+        // An ad that fails to show is dropped and the dialog opens as without one.
+        ads.interstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+            @Override public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(0, "")));
+            }
+        };
+        fruit.findViewById(main_card_container).performClick();
+        idle();
+        assertNull(ads.interstitialAd);
+        assertNotSame(choice, getLatestDialog());
+        assertTrue(getLatestDialog().isShowing());
     }
 
     @Test
@@ -120,6 +139,10 @@ public class SectionsTest extends AppTestBase {
         assertEquals(text(ready, text_english) + " en", tts.getLastSpokenText() + " " + tts.getCurrentLanguage());
         tap(ready, card_listen_translation_image);
         assertEquals(text(ready, text_translation) + " ru_RU", tts.getLastSpokenText() + " " + tts.getCurrentLanguage());
+        TextToSpeech engine = a.adapter.tts;
+        a.adapter.notifyDataSetChanged();
+        idle();
+        assertTrue(a.adapter.tts == engine || shadowOf(engine).isShutdown()); // none left running per bind
 
         tap(row(a, recycler_cards, 0), card_like_image);
         assertEquals("lion", store().getLikedWords().get(0).english);
