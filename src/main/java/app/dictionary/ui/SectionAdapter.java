@@ -31,17 +31,17 @@ public class SectionAdapter extends RecyclerView.Adapter {
     public DictionaryHelper settings;
     public AdRequest adRequest;
     public InterstitialAd interstitialAd;
-    public int viewMode = 0;
+    public int titleNo = 0;
 
     /**
      * Copies the incoming list, so later changes to the caller's list do not show here. Text size
      * is read once, so a changed setting needs a new adapter.
      */
-    public SectionAdapter(Context context, int viewMode, List<SectionItem> items) {
+    public SectionAdapter(Context context, int titleNo, List<SectionItem> items) {
         this.context = context;
         this.items = new ArrayList<>();
         this.items.addAll(items);
-        this.viewMode = viewMode;
+        this.titleNo = titleNo;
 
 
         settings = DictionaryHelper.getInstance(this.context);

@@ -17,12 +17,12 @@ public class SectionClickListener implements View.OnClickListener {
 
     public final SectionAdapter parent;
     public final SectionItem    section;
-    public final int            level;
+    public final int            sectionId;
 
-    public SectionClickListener(SectionAdapter parent, SectionItem section, int level) {
+    public SectionClickListener(SectionAdapter parent, SectionItem section, int sectionId) {
         this.parent = parent;
         this.section = section;
-        this.level = level;
+        this.sectionId = sectionId;
     }
 
     @Override public void onClick(View v) {
@@ -44,7 +44,7 @@ public class SectionClickListener implements View.OnClickListener {
                     parent.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            new ChoiceDialog(parent.context, section, parent.viewMode, level);
+                            new ChoiceDialog(parent.context, section, parent.titleNo, sectionId);
                         }
 
                         @Override
@@ -58,12 +58,12 @@ public class SectionClickListener implements View.OnClickListener {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // The ad that failed is dropped and the dialog opens as without one.
                             parent.interstitialAd = null;
-                            new ChoiceDialog(parent.context, section, parent.viewMode, level);
+                            new ChoiceDialog(parent.context, section, parent.titleNo, sectionId);
                         }
                     });
                 } else {
                     // Without an ad, the dialog opens straight after the animation.
-                    new ChoiceDialog(parent.context, section, parent.viewMode, level);
+                    new ChoiceDialog(parent.context, section, parent.titleNo, sectionId);
                 }
             }
 
