@@ -94,7 +94,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         card.shareImage.setOnClickListener(new ShareClickListener(this,word));
 
-        card.copyImage.setOnClickListener(new CopyClickListener2(this,word));
+        card.copyImage.setOnClickListener(new LearnCardCopyListener(this,word));
 
         // One engine serves the whole list. The first bind creates it and wires its row when the
         // engine reports ready; later binds wire their rows at once.

@@ -13,12 +13,12 @@ import com.talvavel.russian_dictionary.R;
 /**
  * Copies the word as plain text: english, a newline, then the translation.
  */
-public class CopyClickListener2 implements View.OnClickListener {
+public class LearnCardCopyListener implements View.OnClickListener {
 
     public final CardAdapter outer;
     public final WordEntry word;
 
-    public CopyClickListener2(CardAdapter outer, WordEntry word) {
+    public LearnCardCopyListener(CardAdapter outer, WordEntry word) {
         this.outer = outer;
         this.word = word;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same row binding as SectionAdapter, but without ads, and taps go to SectionClickListener2.
+ * Same row binding as SectionAdapter, but without ads, and taps go to TitleClickListener.
  */
 public class MainAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -62,7 +62,7 @@ public class MainAdapter extends RecyclerView.Adapter {
         section.itemIcon.setImageURI(uri);
 
         // The bind-time position goes to the next screen as "title_id".
-        section.cardContainer.setOnClickListener(new SectionClickListener2(this,item,position));
+        section.cardContainer.setOnClickListener(new TitleClickListener(this,item,position));
     }
 
 

@@ -11,12 +11,12 @@ import com.talvavel.russian_dictionary.SectionsActivity;
 /**
  * Opens SectionsActivity for a row of MainAdapter.
  */
-public class SectionClickListener2 implements View.OnClickListener {
+public class TitleClickListener implements View.OnClickListener {
     public final SectionItem section;
     public final int position;
     public final MainAdapter outerRow;
 
-    public SectionClickListener2(MainAdapter main, SectionItem section, int position) {
+    public TitleClickListener(MainAdapter main, SectionItem section, int position) {
         outerRow = main;
         this.section = section;
         this.position = position;

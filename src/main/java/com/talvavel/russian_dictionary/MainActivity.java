@@ -46,8 +46,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.dictionary.ui.BottomSheetStateListener;
 import app.dictionary.ui.DictionaryFragment;
-import app.dictionary.ui.DrawerOpenListener;
 import app.dictionary.ui.FinishClickListener;
+import app.dictionary.ui.HideSheetClickListener;
 import app.dictionary.ui.InterstitialLoadCallback;
 import app.dictionary.ui.LanguageDialogListener;
 import app.dictionary.ui.LikedFragment;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adLoader.loadAd(adRequest);
 
         exitBottomSheetText.setOnClickListener(new FinishClickListener(this));
-        cancelBottomSheetText.setOnClickListener(new DrawerOpenListener(this));
+        cancelBottomSheetText.setOnClickListener(new HideSheetClickListener(this));
         BottomSheetStateListener stateListener = new BottomSheetStateListener(this);
         // Leaves stateListener as the only callback and drops any the behavior already held.
         bottomSheetBehavior.setBottomSheetCallback(stateListener);
