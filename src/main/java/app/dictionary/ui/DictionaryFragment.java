@@ -53,21 +53,21 @@ public class DictionaryFragment extends Fragment {
         String          selectQuery
                                  = "SELECT * FROM " + "russian_english_dictionary_db_table";
         // Columns are read by index, so SELECT * must return them in exactly the order read below
-        // (id, frequency, favorite, study count, English, translation, transcription, image).
+        // (id, favorite, main section, sub section, English, translation, transcription, image).
         Cursor cursor = db.rawQuery(selectQuery, null);
         // An empty table skips the loop and yields an empty adapter.
         if (cursor.moveToFirst()) {
             do {
                 int    id            = cursor.getInt(0);
-                int    frequency     = cursor.getInt(1);
-                int    favorite      = cursor.getInt(2);
-                int    studyCount    = cursor.getInt(3);
+                int    favorite      = cursor.getInt(1);
+                int    mainSection   = cursor.getInt(2);
+                int    subSection    = cursor.getInt(3);
                 String english       = cursor.getString(4);
                 String translation   = cursor.getString(5);
                 String transcription = cursor.getString(6);
                 String image         = cursor.getString(7);
-                WordEntry word = new WordEntry(id, frequency, favorite,
-                                               studyCount, english,
+                WordEntry word = new WordEntry(id, favorite, mainSection,
+                                               subSection, english,
                                                translation, transcription,
                                                image);
                 words.add(word);

@@ -32,14 +32,14 @@ public class MainFragment extends Fragment {
         titles = new ArrayList<>();
         String[] titlesArray
                  = getResources().getStringArray(R.array.main_titles);
-        String[] titlesFrArray
+        String[] titlesTrArray
                  = getResources().getStringArray(R.array.main_titles_tr);
         String[] iconsArray
                  = getResources().getStringArray(R.array.main_titles_icons);
         // The three arrays are read in parallel. The loop is bounded by the first, so the other
         // two must be at least as long, or the index throws.
         for (int i = 0; i < titlesArray.length; i++) {
-            titles.add(new SectionItem(titlesArray[i], titlesFrArray[i],
+            titles.add(new SectionItem(titlesArray[i], titlesTrArray[i],
                                        iconsArray[i]));
         }
         mainAdapter = new MainAdapter(requireContext(), titles);

@@ -12,7 +12,7 @@ public class WordEntry {
     public int order;
     public int favorite;
 
-    public WordEntry(int order, int favorite, int is_category, int wordNo, String english, String translation, String transcription, String image) {
+    public WordEntry(int order, int favorite, int mainSectionIndex, int subSectionIndex, String english, String translation, String transcription, String image) {
         this.english = english;
         this.translation = translation;
         this.transcription = transcription;

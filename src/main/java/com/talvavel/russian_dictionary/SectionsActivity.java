@@ -78,7 +78,7 @@ public class SectionsActivity extends AppCompatActivity {
         });
 
         Intent intent = getIntent();
-        AppBarLayout appBarLayot = (AppBarLayout) findViewById(R.id.sections_app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.sections_app_bar);
         toolbar = (Toolbar) findViewById(R.id.sections_toolbar);
 
         setSupportActionBar(toolbar);
