@@ -26,8 +26,8 @@ public class FlipAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        // 0 is View.VISIBLE, so this branch flips from the image face to the text face.
-        if (activity.imageContainer.getVisibility() == 0) {
+        // This branch flips from the image face to the text face.
+        if (activity.imageContainer.getVisibility() == View.VISIBLE) {
             // Clearing the finished animation before hiding stops it from affecting the face when
             // it is shown again.
             activity.imageContainer.setAnimation(null);

@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (settings.getThemeMode() == 0) {
                     settings.setThemeMode(1);
                     // night mode on
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // As in onCreate, night mode sets the navigation bar to R.color.white.
                         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     settings.setThemeMode(0);
                     // night mode off
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     item_theme.setTitle(getResources().getString(R.string.set_theme)
                             + ": " + getResources().getString(R.string.day_mode));
                     drawableId = R.drawable.ic_baseline_wb_sunny_24;

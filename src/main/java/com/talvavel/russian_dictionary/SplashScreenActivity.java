@@ -19,14 +19,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         // the stored mode reaches it only through here.
         if (settings.getThemeMode() == 1){
             // night mode on
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
             }
         }
         else
             // night mode off
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 
         Intent intent = new Intent(this, MainActivity.class);
