@@ -154,7 +154,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabLayout = (TabLayout) findViewById(R.id.tabs_main);
         viewPager = (ViewPager) findViewById(R.id.viewPager_main);
 
-        // the activity's fragment manager
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are appended in pairs, and this order fixes the page indexes: 0
         // main, 1 dictionary, 2 liked. The tab icons and the page-2 check below depend on it.
@@ -317,8 +316,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 item_theme.setIcon(ContextCompat.getDrawable(this, drawableId));
                 break;
             case R.id.menu_flag_item:
-                AlertDialog.Builder builder;
-                builder = new AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 TextView dialogTitle = new TextView(this);
                 dialogTitle.setText(getResources().getString(R.string.set_language));
                 dialogTitle.setPadding(10, 10, 10, 10);
@@ -332,7 +330,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // must keep the order 0 English, 1 Russian.
                 int chosenLanguage = settings.getLanguage();
                 LanguageDialogListener languageListener = new LanguageDialogListener(this);
-                // single choice list of languages
                 builder.setSingleChoiceItems(languageOptions, chosenLanguage, languageListener);
                 String cancelString = getResources().getString(R.string.cancel);
                 // A null listener makes Cancel simply close the dialog.
