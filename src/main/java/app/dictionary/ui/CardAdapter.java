@@ -107,7 +107,6 @@ public class CardAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View view;
         CardHolder card;
         // Changing viewMode affects only holders created afterwards. Recycled holders keep their

@@ -168,8 +168,6 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LayoutInflater.from(parent.getContext());
-
         View myView = LayoutInflater.from(context).inflate(R.layout.recycler_view_cards_item, parent, false);
         return new CardViewHolder(myView);
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -86,7 +85,6 @@ public class MainAdapter extends RecyclerView.Adapter {
             englishText = itemView.findViewById(R.id.text_english);
             translationText = itemView.findViewById(R.id.text_translation);
             itemIcon = itemView.findViewById(R.id.item_icon);
-            LinearLayout linearLayout = itemView.findViewById(R.id.lv_item);
             cardContainer = itemView.findViewById(R.id.main_card_container);
 
         }
