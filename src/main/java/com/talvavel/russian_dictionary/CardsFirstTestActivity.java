@@ -38,7 +38,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.dictionary.ui.WordEntry;
 import app.dictionary.ui.DictionaryHelper;
-import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +217,7 @@ public class CardsFirstTestActivity extends AppCompatActivity implements View.On
      */
     public void showCard(int cardIndex)
     {
-        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).image).toString());
+        Uri cardUri = Uri.parse("android.resource://com.talvavel.russian_dictionary/drawable/" + cards.get(cardIndex).image);
         cardImage.setImageURI(cardUri);
 
         Button[] answerButtonsPool = new Button[]{firstAnswerButton, secondAnswerButton, thirdAnswerButton, fourthAnswerButton};

@@ -36,7 +36,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.dictionary.ui.FlipAnimationListener;
 import app.dictionary.ui.WordEntry;
 import app.dictionary.ui.DictionaryHelper;
-import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +75,6 @@ public class FlipCardsActivity extends AppCompatActivity
                     R.color.theme_brown,
                     R.color.theme_grey
             };
-    /**
-     * Static fields are shared by every instance of this activity. onCreate reassigns cards and
-     * resets currentIndex to 0.
-     */
     public Toolbar toolbar;
 
     public CardView imageContainer;
@@ -89,6 +84,10 @@ public class FlipCardsActivity extends AppCompatActivity
     public TextView transcriptionText;
     public TextView translationText;
 
+    /**
+     * Static fields are shared by every instance of this activity. onCreate reassigns cards and
+     * resets currentIndex to 0.
+     */
     public static List<WordEntry> cards;
 
     public DictionaryHelper settings;
@@ -114,12 +113,12 @@ public class FlipCardsActivity extends AppCompatActivity
 
 
     /**
-     * Fills both sides at once, so flipping never needs to reload the card. imageName must name a
+     * Fills both sides at once, so flipping never needs to reload the card. image must name a
      * drawable in this package.
      */
     public final void showCard(int cardIndex)
     {
-        Uri cardUri = Uri.parse(StringHelper.newBuilder("android.resource://com.talvavel.russian_dictionary/drawable/").append(cards.get(cardIndex).image).toString());
+        Uri cardUri = Uri.parse("android.resource://com.talvavel.russian_dictionary/drawable/" + cards.get(cardIndex).image);
         cardImage.setImageURI(cardUri);
 
         englishText.setText(cards.get(cardIndex).english);
