@@ -28,7 +28,7 @@ public class CardDetailDialog {
         // lets the layout's own shape show.
         d.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        ImageView dialogImage = (ImageView)d.findViewById(R.id.dialog_image);
+        ImageView dialogImage = d.findViewById(R.id.dialog_image);
         // word.image must name a drawable in this package.
         String image = "android.resource://com.talvavel.russian_dictionary/drawable/"+word.image;
         dialogImage.setImageURI(Uri.parse(image));

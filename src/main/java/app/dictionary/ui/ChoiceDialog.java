@@ -35,9 +35,9 @@ public class ChoiceDialog {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        LinearLayout learnLayout = (LinearLayout) dialog.findViewById(R.id.choice_dialog_learn);
-        LinearLayout flashLayout = (LinearLayout) dialog.findViewById(R.id.choice_dialog_flash);
-        LinearLayout testLayout = (LinearLayout) dialog.findViewById(R.id.choice_dialog_test_1);
+        LinearLayout learnLayout = dialog.findViewById(R.id.choice_dialog_learn);
+        LinearLayout flashLayout = dialog.findViewById(R.id.choice_dialog_flash);
+        LinearLayout testLayout = dialog.findViewById(R.id.choice_dialog_test_1);
 
         learnLayout.setOnClickListener(new View.OnClickListener() {
             @Override

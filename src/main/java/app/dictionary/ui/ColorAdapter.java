@@ -76,7 +76,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorHolder(@NonNull View itemView) {
             super(itemView);
-            colorButton = (MaterialButton) itemView.findViewById(R.id.button_color);
+            colorButton = itemView.findViewById(R.id.button_color);
 
         }
     }

@@ -43,10 +43,10 @@ public class TextSizeDialog {
         // dialog frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView dialogTextClose = (TextView) dialog.findViewById(R.id.dialog_text_size_close);
-        TextView dialogTextMinus = (TextView) dialog.findViewById(R.id.dialog_text_size_minus);
-        TextView dialogNumber = (TextView) dialog.findViewById(R.id.dialog_text_size_number);
-        TextView dialogTextPlus = (TextView) dialog.findViewById(R.id.dialog_text_size_plus);
+        TextView dialogTextClose = dialog.findViewById(R.id.dialog_text_size_close);
+        TextView dialogTextMinus = dialog.findViewById(R.id.dialog_text_size_minus);
+        TextView dialogNumber = dialog.findViewById(R.id.dialog_text_size_number);
+        TextView dialogTextPlus = dialog.findViewById(R.id.dialog_text_size_plus);
 
         //получаем размер текста из настроек
         textSize = settings.getTextSize();

@@ -117,7 +117,7 @@ public class CardsActivity extends AppCompatActivity {
 
 
         //admob banner
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // These extras go only to the AdMob adapter and cap served ads at the G content rating.
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");

@@ -354,7 +354,7 @@ public class CardsFirstTestActivity extends AppCompatActivity implements View.On
         thirdAnswerButton.setOnClickListener(this);
         fourthAnswerButton.setOnClickListener(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         // AdMob network extra that limits served ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");

@@ -182,7 +182,7 @@ public class FlipCardsActivity extends AppCompatActivity
         cards.addAll(settings.getWordEntries(mainSectionIndex, subSectionIndex));
 
         flipCardButton = findViewById(R.id.button_flip_card);
-        cardContainer = (FrameLayout) findViewById(R.id.flip_card_container_frame);
+        cardContainer = findViewById(R.id.flip_card_container_frame);
 
         currentIndex = 0;
 
@@ -190,8 +190,8 @@ public class FlipCardsActivity extends AppCompatActivity
         listenEnglishImage = findViewById(R.id.flip_card_listen_english_image);
         listenTranslationImage = findViewById(R.id.flip_card_listen_translation_image);
 
-        imageContainer = (CardView) findViewById(R.id.flip_card_image_container_card);
-        textContainer = (CardView) findViewById(R.id.flip_card_text_container_card);
+        imageContainer = findViewById(R.id.flip_card_image_container_card);
+        textContainer = findViewById(R.id.flip_card_text_container_card);
         englishText = findViewById(R.id.flip_card_text_english);
         transcriptionText = findViewById(R.id.flip_card_text_transcription);
         translationText = findViewById(R.id.flip_card_text_translation);
@@ -346,7 +346,7 @@ public class FlipCardsActivity extends AppCompatActivity
         });
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         // AdMob network extra that limits served ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");

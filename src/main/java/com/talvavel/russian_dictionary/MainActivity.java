@@ -138,21 +138,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.main_app_bar);
-        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        appBarLayout = findViewById(R.id.main_app_bar);
+        toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // The toggle follows drawer slides.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs_main);
-        viewPager = (ViewPager) findViewById(R.id.viewPager_main);
+        tabLayout = findViewById(R.id.tabs_main);
+        viewPager = findViewById(R.id.viewPager_main);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are appended in pairs, and this order fixes the page indexes: 0
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        RelativeLayout bottomSheetContainer = (RelativeLayout) findViewById(R.id.exit_bottom_sheet_container);
+        RelativeLayout bottomSheetContainer = findViewById(R.id.exit_bottom_sheet_container);
         ViewGroup.LayoutParams params = bottomSheetContainer.getLayoutParams();
 
         // Layout rule: the exit container must be a direct CoordinatorLayout child with a
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
 
-        TextView exitBottomSheetText = (TextView) findViewById(R.id.bottom_sheet_exit_text);
-        TextView cancelBottomSheetText = (TextView) findViewById(R.id.bottom_sheet_cancel_text);
+        TextView exitBottomSheetText = findViewById(R.id.bottom_sheet_exit_text);
+        TextView cancelBottomSheetText = findViewById(R.id.bottom_sheet_cancel_text);
 
         com.google.android.ads.nativetemplates.TemplateView template = findViewById(R.id.exit_bottom_native);
         String adNativeId = getResources().getString(R.string.exit_native_ad_unit_id);

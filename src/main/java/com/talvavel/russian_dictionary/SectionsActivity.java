@@ -78,8 +78,8 @@ public class SectionsActivity extends AppCompatActivity {
         });
 
         Intent intent = getIntent();
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.sections_app_bar);
-        toolbar = (Toolbar) findViewById(R.id.sections_toolbar);
+        AppBarLayout appBarLayout = findViewById(R.id.sections_app_bar);
+        toolbar = findViewById(R.id.sections_toolbar);
 
         setSupportActionBar(toolbar);
         // The intent must carry extras with "section_title" and "title_id". Without extras,
@@ -130,7 +130,7 @@ public class SectionsActivity extends AppCompatActivity {
         // The index is read again from the same extras, so it matches the rows used above.
         SectionAdapter sectionAdapter = new SectionAdapter(SectionsActivity.this, intent.getExtras().getInt("title_id"), sectionList);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_sections);
+        RecyclerView recyclerView = findViewById(R.id.recycler_sections);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
