@@ -94,7 +94,7 @@ public class TextSizeDialog {
 
 
                     // The title reads "<text_size>: 14" for a size of 14.
-                    menu.findItem(R.id.menu_item_text_size).setTitle(String.valueOf(context.getResources().getString(R.string.text_size) + ": " + textSize));
+                    menu.findItem(R.id.menu_item_text_size).setTitle(context.getResources().getString(R.string.text_size) + ": " + textSize);
 
                 }
 
@@ -136,7 +136,7 @@ public class TextSizeDialog {
                         LikedFragment.likedAdapter.notifyDataSetChanged();
                     }
 
-                    menu.findItem(R.id.menu_item_text_size).setTitle(String.valueOf(context.getResources().getString(R.string.text_size) + ": " + textSize));
+                    menu.findItem(R.id.menu_item_text_size).setTitle(context.getResources().getString(R.string.text_size) + ": " + textSize);
 
                 }
 

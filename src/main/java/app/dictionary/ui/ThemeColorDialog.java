@@ -86,7 +86,7 @@ public class ThemeColorDialog {
                 // instance.
                 SQLiteDatabase database = settings.dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put("theme_color_index", Integer.valueOf(themeIndex));
+                values.put("theme_color_index", themeIndex);
                 // Only the row with id 1 is updated. If that row is absent, nothing is written and
                 // recreate still runs.
                 database.update("settings_db_table", values, "id=?", new String[]{String.valueOf(1)});

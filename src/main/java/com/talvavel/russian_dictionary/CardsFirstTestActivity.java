@@ -420,8 +420,8 @@ public class CardsFirstTestActivity extends AppCompatActivity implements View.On
                 titleText.setText(getResources().getString(R.string.bad_result));
             }
 
-            correctText.setText(String.valueOf(getResources().getString(R.string.correct_result) + " " + correctCount));
-            wrongText.setText(String.valueOf(getResources().getString(R.string.wrong_result) + " " + wrongCount));
+            correctText.setText(getResources().getString(R.string.correct_result) + " " + correctCount);
+            wrongText.setText(getResources().getString(R.string.wrong_result) + " " + wrongCount);
 
             backButton.setOnClickListener(new View.OnClickListener()
             {
